@@ -27,7 +27,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // Raising this version makes onUpgrade copy the asset over the existing file again.
         super(context, DB_NAME, null, 10);
         myContext = context;
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         Log.e("Path 1", DB_PATH);
 
     }
