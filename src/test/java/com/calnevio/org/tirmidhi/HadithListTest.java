@@ -3,13 +3,13 @@ package com.calnevio.org.tirmidhi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnevio.org.tirmidhi.activities.HadithListActivity;
 import com.calnevio.org.tirmidhi.activities.MainActivity;
+import com.calnevio.org.tirmidhi.activities.SearchActivity;
 import com.calnevio.org.tirmidhi.activities.ViewActivity;
 
 import org.junit.Test;
@@ -47,7 +47,8 @@ public class HadithListTest {
         assertEquals("5", App.nextIntent(ViewActivity.class).getStringExtra("hadithNumber"));
 
         list.findViewById(R.id.lastread_fab).performClick();
-        Intent lastRead = App.nextIntent(ViewActivity.class);
-        assertEquals("1", lastRead.getStringExtra("hadithNumber"));
+        assertEquals("1", App.nextIntent(ViewActivity.class).getStringExtra("hadithNumber"));
+        list.findViewById(R.id.search_fab).performClick();
+        App.nextIntent(SearchActivity.class);
     }
 }

@@ -1,7 +1,6 @@
 package com.calnevio.org.tirmidhi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,9 +102,10 @@ public class SettingsTest {
         // the reading screen reads the stored choices
         main.findViewById(R.id.lastread_fab).performClick();
         ViewActivity view = App.follow(ViewActivity.class);
-        assertFalse((view.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+        assertEquals(0, view.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         View page = view.findViewById(R.id.view_pager);
         assertEquals(View.GONE, page.findViewById(R.id.english_card).getVisibility());
+        // with auto-save off the options offer to mark the last read
         view.findViewById(R.id.options_fab).performClick();
         App.choose("Mark Last Read");
     }
