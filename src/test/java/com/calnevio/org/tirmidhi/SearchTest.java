@@ -65,21 +65,21 @@ public class SearchTest {
         RecyclerView results = search.findViewById(R.id.search_results);
         ((Spinner) search.findViewById(R.id.search_source_spinner)).setSelection(1);
 
-        query.setText("prayer");
+        query.setText("Prayer");
         button.performClick();
         assertEquals(3, results.getAdapter().getItemCount());
         App.idle();
         View row = results.findViewHolderForAdapterPosition(1).itemView;
         assertTrue(((TextView) row.findViewById(R.id.surahAyahNumber)).getText().toString().contains("5"));
         Spanned text = (Spanned) ((TextView) row.findViewById(R.id.text)).getText();
-        assertEquals("...sample text on prayer in a group...", text.toString().replace('\u00a0', ' '));
+        assertEquals("...Sample text on prayer in a group...", text.toString().replace('\u00a0', ' '));
         BackgroundColorSpan mark = text.getSpans(0, text.length(), BackgroundColorSpan.class)[0];
         assertEquals("prayer", text.subSequence(text.getSpanStart(mark), text.getSpanEnd(mark)).toString());
 
         App.clickRow(results, 1);
         Intent intent = App.nextIntent(ViewActivity.class);
         assertEquals("5", intent.getStringExtra("hadithNumber"));
-        assertEquals("prayer", ((QueryDTO) intent.getSerializableExtra("queryDTO")).getSearchQuery());
+        assertEquals("Prayer", ((QueryDTO) intent.getSerializableExtra("queryDTO")).getSearchQuery());
 
         query.setText("nothing like this");
         button.performClick();
@@ -117,5 +117,11 @@ public class SearchTest {
         assertEquals(Arrays.asList("prayer", "prayer"),
                 marks(TextUtil.highlightSearchQueryWithAndOrCondition(context, text, "fast + prayer", "Exact Match")));
         assertEquals(text, TextUtil.highlightSearchQuery(context, text, "fast", "Exact Match"));
+
+        // regex characters are plain text, and a short term leaves the inserted markup whole
+        assertEquals(Arrays.asList("(in"), marks(TextUtil.highlightSearchQuery(context, "text (in a group)", "(in", "Partial Match")));
+        assertEquals(Arrays.asList("(in"), marks(TextUtil.highlightSearchQuery(context, "text (in a group)", "(in", "Exact Match")));
+        String shortTerm = TextUtil.highlightSearchQuery(context, "text in a group", "a", "Partial Match");
+        assertEquals("text in a group", Html.fromHtml(shortTerm, Html.FROM_HTML_MODE_COMPACT).toString().replace('\u00a0', ' '));
     }
 }

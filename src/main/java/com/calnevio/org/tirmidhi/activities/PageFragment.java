@@ -143,7 +143,7 @@ public class PageFragment extends Fragment {
     }
 
     private void setUrduColoredText(int urduTextSize, Typeface urduTypeface, boolean darkTheme) {
-        if (Settings.Translator.isColoredTranslationSelected(context)) {
+        if (Settings.Translator.isColoredTranslationSelected(context) && !TextUtil.isEmpty(hadith.getUrduColored())) {
             String urduColoredText;
             // Colour markup is stripped in the dark theme
             if (darkTheme) {

@@ -94,10 +94,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 showFormattedSearchResults(viewHolder, text, false);
                 break;
             case "english":
-                // English text is lower-cased so that indexOf on the query matches regardless of
-                // case; a query with capitals will then not be found and the snippet starts at the
-                // beginning.
-                showFormattedSearchResults(viewHolder, text.toLowerCase(), true);
+                // The snippet is found ignoring case, so the English text is shown as written.
+                showFormattedSearchResults(viewHolder, text, true);
                 break;
             default:
                 showTopicsSearchResults(viewHolder, text);
@@ -149,7 +147,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 String[] eachWord = searchQuery.split("&");
 
                 // take first word to start showing result from first word occurrence in the text
-                int pos = text.indexOf(" " + eachWord[0].trim() + " ");
+                int pos = text.toLowerCase().indexOf(" " + eachWord[0].trim().toLowerCase() + " ");
 
                 // start at most 100 characters before the search query
                 int firstHalfStartIndex = Math.max(0, pos - 100);
@@ -178,14 +176,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 // starts at the beginning.
                 String firstWord = "";
                 for (String word : eachWord) {
-                    if (text.contains(word.trim())) {
+                    if (text.toLowerCase().contains(word.trim().toLowerCase())) {
                         firstWord = word.trim();
                         break;
                     }
                 }
 
                 // take first word to start showing result from first word occurrence in the text
-                int pos = text.indexOf(firstWord);
+                int pos = text.toLowerCase().indexOf(firstWord.toLowerCase());
 
                 // start at most 100 characters before the search query
                 int firstHalfStartIndex = Math.max(0, pos - 100);
@@ -210,7 +208,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 // Show results in the middle of result by starting before search query
 
                 // start showing result from search query occurrence in the text
-                int pos = text.indexOf(searchQuery);
+                int pos = text.toLowerCase().indexOf(searchQuery.toLowerCase());
 
                 // start at most 100 characters before the search query
                 int firstHalfStartIndex = Math.max(0, pos - 100);

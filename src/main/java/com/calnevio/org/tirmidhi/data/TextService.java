@@ -171,6 +171,7 @@ public class TextService {
 		// An empty selection means no query text or an unrecognised match mode; returning early
 		// avoids a query with no WHERE that would return every row.
 		if (where.equals("")) {
+			dbHelper.close();
 			return new ArrayList<SearchDTO>();
 		}
 
@@ -228,6 +229,14 @@ public class TextService {
 				String[] queries = searchQuery.split("&");
 				for (int i = 0; i < queries.length; i++) {
 					String query = queries[i].trim();
+					// Empty terms are skipped and each later term is joined to those before it, so
+					// a&&b gives a AND b.
+					if ("".equals(query)) {
+						continue;
+					}
+					if (!"".equals(where)) {
+						where += " AND ";
+					}
 					switch (searchMatch.toLowerCase()) {
 						// Exact match means the term as a whole word: at the start, at the end, in
 						// the middle between spaces, or the entire value.
@@ -241,17 +250,18 @@ public class TextService {
 							where += "( " + column + " LIKE '%" + query + "%')";
 							break;
 					}
-					// No joiner after the last term; an empty term still adds its LIKE clause but
-					// no joiner, so a&&b gives two clauses with no AND between them.
-					if (i < queries.length - 1 && !"".equals(query)) {
-						where += " AND ";
-					}
 				}
 			} else if (searchQuery.contains(TextUtil.SEARCH_TYPE_OR)) {
 				// split takes a regex, so + must be escaped.
 				String[] queries = searchQuery.split("\\+");
 				for (int i = 0; i < queries.length; i++) {
 					String query = queries[i].trim();
+					if ("".equals(query)) {
+						continue;
+					}
+					if (!"".equals(where)) {
+						where += " OR ";
+					}
 					switch (searchMatch.toLowerCase()) {
 						case TextUtil.SEARCH_MATCH_EXACT:
 							where += "( " + column + " LIKE '" + query + " %' OR "
@@ -262,9 +272,6 @@ public class TextService {
 						case TextUtil.SEARCH_MATCH_PARTIAL:
 							where += "( " + column + " LIKE '%" + query + "%') ";
 							break;
-					}
-					if (i < queries.length - 1 && !"".equals(query)) {
-						where += " OR ";
 					}
 				}
 			} else {

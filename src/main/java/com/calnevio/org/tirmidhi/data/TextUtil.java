@@ -5,6 +5,9 @@ import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class TextUtil {
 
 	public static final String SEARCH_TYPE_AND = "&";
@@ -91,9 +94,8 @@ public class TextUtil {
 			}
 		} else if (searchQuery.contains(SEARCH_TYPE_OR)) {
 			for (String query : searchQuery.split("\\+")) {
-				// The case-sensitive contains check skips terms not present as written, even
-				// though the replacements below ignore case.
-				if (text.contains(query.trim())) {
+				// Skips terms not in the text, ignoring case as the replacements below do.
+				if (text.toLowerCase().contains(query.trim().toLowerCase())) {
 					boolean exactMatch = SEARCH_MATCH_EXACT.equalsIgnoreCase(searchMatch);
 					query = query.trim();
 					if (exactMatch) {
@@ -121,14 +123,13 @@ public class TextUtil {
 	}
 
 	private static String highlightExactWord(Context context, String text, String query) {
-		// The query is inserted into the regex unquoted, so regex characters in it act as
-		// patterns.
+		// The query is quoted, so regex characters in it match themselves.
 		if (text.startsWith(query + " ")) {
 			if (ANDROID_VERSION_GREATER_THAN_N) {
-				text = text.replaceFirst("(?i)" + query + " ", "<b><span style=\"background-color:#FFFF00; color:red;\">" + query.trim() + "</span></b>&nbsp;");
+				text = text.replaceFirst("(?i)" + Pattern.quote(query) + " ", "<b><span style=\"background-color:#FFFF00; color:red;\">" + Matcher.quoteReplacement(query.trim()) + "</span></b>&nbsp;");
 			} else {
 				String fromColor = Settings.Theme.isDarkTheme(context) ? "#FFFF00" : "red";
-				text = text.replaceFirst("(?i)" + query + " ", "<b><font color='" + fromColor + "'>" + query.trim() + "</font></b>&nbsp;");
+				text = text.replaceFirst("(?i)" + Pattern.quote(query) + " ", "<b><font color='" + fromColor + "'>" + Matcher.quoteReplacement(query.trim()) + "</font></b>&nbsp;");
 			}
 
 		}
@@ -144,34 +145,33 @@ public class TextUtil {
 	private static String highlightWordPartially(Context context, String text, String query) {
 		if (ANDROID_VERSION_GREATER_THAN_N) {
 			// The first pass bolds terms standing alone between spaces; the second then wraps
-			// every remaining occurrence, including inside the already inserted markup.
-			text = text.replaceAll(" (?i)" + query + " ", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + query + "</span></b>&nbsp;");
-			text = text.replaceAll("(?i)" + query, "<span style=\"background-color:#FFFF00; color:red;\">$0</span>");
+			// every occurrence outside tags and entities, so the inserted markup stays whole.
+			text = text.replaceAll(" (?i)(" + Pattern.quote(query) + ") ", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">$1</span></b>&nbsp;");
+			text = text.replaceAll("(?i)(?<!&\\w{0,8})" + Pattern.quote(query) + "(?![^<>]*>)", "<span style=\"background-color:#FFFF00; color:red;\">$0</span>");
 		} else {
 			String fromColor = Settings.Theme.isDarkTheme(context) ? "#FFFF00" : "red";
-			text = text.replaceAll(" (?i)" + query + " ", "&nbsp;<b><font color='" + fromColor + "'>" + query + "</font></b>&nbsp;");
-			text = text.replaceAll("(?i)" + query, "<font color='" + fromColor + "'>$0</font>");
+			text = text.replaceAll(" (?i)(" + Pattern.quote(query) + ") ", "&nbsp;<b><font color='" + fromColor + "'>$1</font></b>&nbsp;");
+			text = text.replaceAll("(?i)(?<!&\\w{0,8})" + Pattern.quote(query) + "(?![^<>]*>)", "<font color='" + fromColor + "'>$0</font>");
 		}
 		return text;
 	}
 
 	private static String formatExactHighlight(Context context, String text, String query) {
 		if (ANDROID_VERSION_GREATER_THAN_N) {
-			return text.replaceAll("(?i)" + query, "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + query.trim() + "</span></b>&nbsp;");
+			return text.replaceAll("(?i) (" + Pattern.quote(query.trim()) + ") ", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">$1</span></b>&nbsp;");
 		} else {
 			String color = Settings.Theme.isDarkTheme(context) ? "#FFFF00" : "red";
-			return text.replaceAll("(?i)" + query, "&nbsp;<b><font color='" + color + "'>" + query.trim() + "</font></b>&nbsp;");
+			return text.replaceAll("(?i) (" + Pattern.quote(query.trim()) + ") ", "&nbsp;<b><font color='" + color + "'>$1</font></b>&nbsp;");
 		}
 	}
 
 	private static String formatExactHighlightFromEnd(Context context, String text, String query) {
 		if (ANDROID_VERSION_GREATER_THAN_N) {
-			// Replaces the final space-separated word, whatever its case, with the query in
-			// highlight markup.
-			return text.replaceAll(" \\S*$", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">" + query + "</span></b>&nbsp;");
+			// Wraps the query that ends the text, all its words, in highlight markup.
+			return text.replaceAll("(?i) (" + Pattern.quote(query) + ")$", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">$1</span></b>&nbsp;");
 		} else {
 			String color = Settings.Theme.isDarkTheme(context) ? "#FFFF00" : "red";
-			return text.replaceAll(" \\S*$", "&nbsp;<b><font color='" + color + "'>" + query + "</font></b>&nbsp;");
+			return text.replaceAll("(?i) (" + Pattern.quote(query) + ")$", "&nbsp;<b><font color='" + color + "'>$1</font></b>&nbsp;");
 		}
 	}
 
