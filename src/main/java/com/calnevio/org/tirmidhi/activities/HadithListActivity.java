@@ -48,8 +48,6 @@ public class HadithListActivity extends AppCompatActivity {
     private RecyclerView.LayoutManager layoutManager;
     private HadithListRecyclerAdapter adapter;
     private List<Hadith> hadithList;
-    /** The list the adapter shows after a filter, or null when it shows the whole hadithList. */
-    private List<Hadith> filteredList;
     private EditText editTextSearch;
     /**
      * First visible row saved in onPause and scrolled back to in onResume, because onResume
@@ -228,7 +226,6 @@ public class HadithListActivity extends AppCompatActivity {
         // The adapter is kept and only given a new list; hadithList itself stays whole for the
         // next query.
         adapter.filterList(filterdNames);
-        filteredList = filterdNames;
 
 
     }
@@ -287,7 +284,6 @@ public class HadithListActivity extends AppCompatActivity {
         // A new adapter drops any earlier filter; the scroll position saved in onPause, taken
         // in the whole list, is then applied to it.
         adapter = new HadithListRecyclerAdapter(context, hadithList);
-        filteredList = null;
         recyclerView.setAdapter(adapter);
         //scroll lastFirstVisiblePosition
         layoutManager.scrollToPosition(lastFirstVisiblePosition);
@@ -304,10 +300,10 @@ public class HadithListActivity extends AppCompatActivity {
         super.onPause();
         //remember the scroll position to restore it on resume
         LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-        // A position in the filtered list is turned into that hadith's position in the whole list.
+        // The row shown there, filtered or not, is looked up in the whole list.
         lastFirstVisiblePosition = lm.findFirstVisibleItemPosition();
-        if (filteredList != null && lastFirstVisiblePosition >= 0 && lastFirstVisiblePosition < filteredList.size()) {
-            lastFirstVisiblePosition = hadithList.indexOf(filteredList.get(lastFirstVisiblePosition));
+        if (lastFirstVisiblePosition >= 0 && lastFirstVisiblePosition < adapter.getItemCount()) {
+            lastFirstVisiblePosition = hadithList.indexOf(adapter.getItem(lastFirstVisiblePosition));
         }
     }
 

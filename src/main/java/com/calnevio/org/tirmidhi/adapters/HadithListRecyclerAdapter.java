@@ -40,6 +40,10 @@ public class HadithListRecyclerAdapter extends RecyclerView.Adapter<HadithListRe
         notifyDataSetChanged();
     }
 
+    public Hadith getItem(int position) {
+        return hadithList.get(position);
+    }
+
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {

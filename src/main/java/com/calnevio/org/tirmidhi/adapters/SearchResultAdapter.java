@@ -137,6 +137,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
         try {
             String searchQuery = queryDTO.getSearchQuery();
             String searchMatch = queryDTO.getSearchMatch();
+            // positions are found in this lower-cased copy, so case is ignored
+            String lowerCaseText = text.toLowerCase();
 
             // to generate search result text that shows search text in the middle of text
 
@@ -147,7 +149,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 String[] eachWord = searchQuery.split("&");
 
                 // take first word to start showing result from first word occurrence in the text
-                int pos = text.toLowerCase().indexOf(" " + eachWord[0].trim().toLowerCase() + " ");
+                int pos = lowerCaseText.indexOf(" " + eachWord[0].trim().toLowerCase() + " ");
 
                 // start at most 100 characters before the search query
                 int firstHalfStartIndex = Math.max(0, pos - 100);
@@ -176,14 +178,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 // starts at the beginning.
                 String firstWord = "";
                 for (String word : eachWord) {
-                    if (text.toLowerCase().contains(word.trim().toLowerCase())) {
+                    if (lowerCaseText.contains(word.trim().toLowerCase())) {
                         firstWord = word.trim();
                         break;
                     }
                 }
 
                 // take first word to start showing result from first word occurrence in the text
-                int pos = text.toLowerCase().indexOf(firstWord.toLowerCase());
+                int pos = lowerCaseText.indexOf(firstWord.toLowerCase());
 
                 // start at most 100 characters before the search query
                 int firstHalfStartIndex = Math.max(0, pos - 100);
@@ -208,7 +210,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<SearchResultAdapte
                 // Show results in the middle of result by starting before search query
 
                 // start showing result from search query occurrence in the text
-                int pos = text.toLowerCase().indexOf(searchQuery.toLowerCase());
+                int pos = lowerCaseText.indexOf(searchQuery.toLowerCase());
 
                 // start at most 100 characters before the search query
                 int firstHalfStartIndex = Math.max(0, pos - 100);

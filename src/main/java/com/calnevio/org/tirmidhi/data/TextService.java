@@ -164,17 +164,16 @@ public class TextService {
 
 	public List<SearchDTO> getSearchResult(Context context, QueryDTO query) {
 
-		DatabaseHelper dbHelper = getDatabaseHelper(context);
 		String searchColumn = getSourceColumn(context, query.getSearchSource());
 		String where = getSelection(query.getSearchMatch(), query.getSearchQuery(), searchColumn);
 
 		// An empty selection means no query text or an unrecognised match mode; returning early
 		// avoids a query with no WHERE that would return every row.
 		if (where.equals("")) {
-			dbHelper.close();
 			return new ArrayList<SearchDTO>();
 		}
 
+		DatabaseHelper dbHelper = getDatabaseHelper(context);
 		Cursor cursor = null;
 		List<SearchDTO> searchList = new ArrayList<SearchDTO>();
 		try {
