@@ -71,13 +71,13 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         arabicTextDemo.setTextSize(PreferenceUtil.getArabicTextFontSize(context));
         // Each initializer appends to its list field without clearing it, so it must run only once
         // per activity instance.
-        InitialzieEnglishFontSpinner();
-        InitialzieUrduFontSpinner();
-        InitialzieArabicFontSpinner();
-        InitializeEnglishFontSizeSpinner();
-        InitializeUrduFontSizeSpinner();
-        InitializeArabicFontSizeSpinner();
-        InitialzieThemeSpinner();
+        initializeEnglishFontSpinner();
+        initializeUrduFontSpinner();
+        initializeArabicFontSpinner();
+        initializeEnglishFontSizeSpinner();
+        initializeUrduFontSizeSpinner();
+        initializeArabicFontSizeSpinner();
+        initializeThemeSpinner();
         initializeKeepScreenOnSpinner();
         initializeAutoSaveSpinner();
         initializeArabicViewOptionsSpinner();
@@ -106,7 +106,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         return super.onOptionsItemSelected(item);
     }
 
-    private void InitializeEnglishFontSizeSpinner() {
+    private void initializeEnglishFontSizeSpinner() {
         Spinner fontSpinner = findViewById(R.id.english_font_size_spinner);
         fontSpinner.setOnItemSelectedListener(this);
         // Sizes run from 12 to 60 inclusive, so list position = size - 12 (size 18 is position 6).
@@ -121,7 +121,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         fontSpinner.setSelection(PreferenceUtil.getEnglishTextFontSize(context)-12);
     }
 
-    private void InitializeUrduFontSizeSpinner() {
+    private void initializeUrduFontSizeSpinner() {
         Spinner fontSpinner = findViewById(R.id.urdu_font_size_spinner);
         fontSpinner.setOnItemSelectedListener(this);
         for(int i=12;i<=60;i++) {
@@ -133,7 +133,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         fontSpinner.setSelection(PreferenceUtil.getUrduTextFontSize(context)-12);
     }
 
-    private void InitializeArabicFontSizeSpinner() {
+    private void initializeArabicFontSizeSpinner() {
         Spinner fontSpinner = findViewById(R.id.arabic_font_size_spinner);
         fontSpinner.setOnItemSelectedListener(this);
         for(int i=12;i<=60;i++) {
@@ -145,7 +145,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         fontSpinner.setSelection(PreferenceUtil.getArabicTextFontSize(context)-12);
     }
 
-    private void InitialzieEnglishFontSpinner() {
+    private void initializeEnglishFontSpinner() {
         Spinner fontSpinner = findViewById(R.id.english_font_spinner);
         fontSpinner.setOnItemSelectedListener(this);
         englishFonts.addAll(Settings.EnglishFont.getOptions());
@@ -157,7 +157,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         fontSpinner.setSelection(englishFonts.indexOf(PreferenceUtil.getEnglishFont(context)));
     }
 
-    private void InitialzieUrduFontSpinner() {
+    private void initializeUrduFontSpinner() {
         Spinner fontSpinner = findViewById(R.id.urdu_font_spinner);
         fontSpinner.setOnItemSelectedListener(this);
         urduFonts.addAll(Settings.UrduFont.getOptions());
@@ -167,7 +167,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         fontSpinner.setSelection(urduFonts.indexOf(PreferenceUtil.getUrduFont(context)));
     }
 
-    private void InitialzieArabicFontSpinner() {
+    private void initializeArabicFontSpinner() {
         Spinner fontSpinner = findViewById(R.id.arabic_font_spinner);
         fontSpinner.setOnItemSelectedListener(this);
         arabicFonts.addAll(Settings.ArabicFont.getOptions());
@@ -177,7 +177,7 @@ public class SettingsActivity extends AppCompatActivity implements AdapterView.O
         fontSpinner.setSelection(arabicFonts.indexOf(PreferenceUtil.getArabicFont(context)));
     }
 
-    private void InitialzieThemeSpinner() {
+    private void initializeThemeSpinner() {
         Spinner themeSpinner = findViewById(R.id.theme_spinner);
         themeSpinner.setOnItemSelectedListener(this);
         themes.addAll(Settings.Theme.getOptions());
