@@ -209,13 +209,13 @@ public class HadithListActivity extends AppCompatActivity {
      * Example: "12" matches 12, 112 and 120.
      */
     private void filter(String text) {
-        List<Hadith> filterdNames = new ArrayList<>();
-        for (Hadith s : hadithList) {
+        List<Hadith> filteredHadiths = new ArrayList<>();
+        for (Hadith hadith : hadithList) {
             try {
                 //if the existing elements contains the search input
-                if (s.getChapter().contains(text)
-                        || s.getHadithNumber().toString().contains(text)) {
-                    filterdNames.add(s);
+                if (hadith.getChapter().contains(text)
+                        || hadith.getHadithNumber().toString().contains(text)) {
+                    filteredHadiths.add(hadith);
                 }
             } catch (Exception e) {
 
@@ -225,13 +225,13 @@ public class HadithListActivity extends AppCompatActivity {
 
         // The adapter is kept and only given a new list; hadithList itself stays whole for the
         // next query.
-        adapter.filterList(filterdNames);
+        adapter.filterList(filteredHadiths);
 
 
     }
 
     private void gotoLastRead() {
-        //fist get the last read hadith preference
+        //first get the last read hadith preference
         Integer lastReadHadithNumber = PreferenceUtil.getLastRead(context);
         //then start activity with the hadith number
         Intent intent = new Intent(context, ViewActivity.class);

@@ -173,8 +173,8 @@ public class MainActivity extends AppCompatActivity {
 
         editTextSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
                     editTextSearch.setHint("");
                 } else {
                     editTextSearch.setHint("باب عنوان کے ذریعے تلاش کریں");
@@ -189,11 +189,11 @@ public class MainActivity extends AppCompatActivity {
      */
     private void filter(String text) {
         List<Chapter> filteredChapters = new ArrayList<>();
-        for (Chapter s : chapters) {
+        for (Chapter chapter : chapters) {
             //if the existing elements contains the search input
-            if (s.getTopic().toLowerCase().contains(text.toLowerCase())) {
+            if (chapter.getTopic().toLowerCase().contains(text.toLowerCase())) {
                 //adding the element to filtered list
-                filteredChapters.add(s);
+                filteredChapters.add(chapter);
             }
         }
 
@@ -202,7 +202,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void gotoLastRead() {
-        //fist get the last read hadith preference
+        //first get the last read hadith preference
         Integer lastReadHadithNumber = PreferenceUtil.getLastRead(context);
         //then start activity with the hadith number
         Intent intent = new Intent(context, ViewActivity.class);

@@ -46,7 +46,7 @@ public class HadithListRecyclerAdapter extends RecyclerView.Adapter<HadithListRe
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // the same two lines as a search hit: the number, then the text
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_result_row, viewGroup, false);
         return new ViewHolder(view);

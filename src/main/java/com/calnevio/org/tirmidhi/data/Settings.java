@@ -275,8 +275,8 @@ public class Settings {
 
         public static List<String> getOptions() {
             List<String> options = new ArrayList<>();
-            for (EnglishFont theme : values())
-                options.add(theme.toString());
+            for (EnglishFont font : values())
+                options.add(font.toString());
             return options;
         }
     }
@@ -472,8 +472,8 @@ public class Settings {
 
         public static List<String> getOptions() {
             List<String> options = new ArrayList<>();
-            for (ArabicFont theme : values())
-                options.add(theme.toString());
+            for (ArabicFont font : values())
+                options.add(font.toString());
             return options;
         }
     }
@@ -539,8 +539,8 @@ public class Settings {
          * Returns true only for NASTALEEQ and MEHR. Any other value, including null, gives false.
          */
         public static boolean applyLineSpacing(Context context) {
-            String such = PreferenceUtil.getUrduFont(context);
-            return NASTALEEQ.equals(such) || MEHR.equals(such) ;
+            String name = PreferenceUtil.getUrduFont(context);
+            return NASTALEEQ.equals(name) || MEHR.equals(name) ;
         }
 
         public static boolean isNastaleeqFont(Context context) {
@@ -557,8 +557,8 @@ public class Settings {
 
         public static List<String> getOptions() {
             List<String> options = new ArrayList<>();
-            for (UrduFont theme : values())
-                options.add(theme.toString());
+            for (UrduFont font : values())
+                options.add(font.toString());
             return options;
         }
     }
@@ -636,8 +636,8 @@ public class Settings {
          * still treated as this selection.
          */
         public static boolean isColoredTranslationSelected(Context context) {
-            String such = PreferenceUtil.getUrduViewOptions(context) ;
-            return COLORED.toString().equals(such) || "Translation Colored".equalsIgnoreCase(such);
+            String name = PreferenceUtil.getUrduViewOptions(context) ;
+            return COLORED.toString().equals(name) || "Translation Colored".equalsIgnoreCase(name);
         }
 
         /**
@@ -645,8 +645,8 @@ public class Settings {
          * above.
          */
         public static boolean isSimpleTranslationSelected(Context context) {
-            String such = PreferenceUtil.getUrduViewOptions(context);
-            return SIMPLE.toString().equals(such) || "Translation Simple".equalsIgnoreCase(such);
+            String name = PreferenceUtil.getUrduViewOptions(context);
+            return SIMPLE.toString().equals(name) || "Translation Simple".equalsIgnoreCase(name);
         }
 
         public static List<String> getOptions() {

@@ -23,7 +23,7 @@ public class TextUtil {
 	/**
 	 * Evaluated once at class load; chooses span styling with a background colour over font tags.
 	 */
-	private static final boolean ANDROID_VERSION_GREATER_THAN_N = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
+	private static final boolean ANDROID_VERSION_AT_LEAST_N = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N;
 
 	public static void setText(Context context, QueryDTO query, String text, TextView tv) {
 		text = highlightSearchWords(context, query, text);
@@ -125,11 +125,11 @@ public class TextUtil {
 	private static String highlightExactWord(Context context, String text, String query) {
 		// The query is quoted, so regex characters in it match themselves.
 		if (text.startsWith(query + " ")) {
-			if (ANDROID_VERSION_GREATER_THAN_N) {
+			if (ANDROID_VERSION_AT_LEAST_N) {
 				text = text.replaceFirst("(?i)" + Pattern.quote(query) + " ", "<b><span style=\"background-color:#FFFF00; color:red;\">" + Matcher.quoteReplacement(query.trim()) + "</span></b>&nbsp;");
 			} else {
-				String fromColor = Settings.Theme.isDarkTheme(context) ? "#FFFF00" : "red";
-				text = text.replaceFirst("(?i)" + Pattern.quote(query) + " ", "<b><font color='" + fromColor + "'>" + Matcher.quoteReplacement(query.trim()) + "</font></b>&nbsp;");
+				String color = Settings.Theme.isDarkTheme(context) ? "#FFFF00" : "red";
+				text = text.replaceFirst("(?i)" + Pattern.quote(query) + " ", "<b><font color='" + color + "'>" + Matcher.quoteReplacement(query.trim()) + "</font></b>&nbsp;");
 			}
 
 		}
@@ -143,21 +143,21 @@ public class TextUtil {
 	}
 
 	private static String highlightWordPartially(Context context, String text, String query) {
-		if (ANDROID_VERSION_GREATER_THAN_N) {
+		if (ANDROID_VERSION_AT_LEAST_N) {
 			// The first pass bolds terms standing alone between spaces; the second then wraps
 			// every occurrence outside tags and entities, so the inserted markup stays whole.
 			text = text.replaceAll(" (?i)(" + Pattern.quote(query) + ") ", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">$1</span></b>&nbsp;");
 			text = text.replaceAll("(?i)(?<!&\\w{0,8})" + Pattern.quote(query) + "(?![^<>]*>)", "<span style=\"background-color:#FFFF00; color:red;\">$0</span>");
 		} else {
-			String fromColor = Settings.Theme.isDarkTheme(context) ? "#FFFF00" : "red";
-			text = text.replaceAll(" (?i)(" + Pattern.quote(query) + ") ", "&nbsp;<b><font color='" + fromColor + "'>$1</font></b>&nbsp;");
-			text = text.replaceAll("(?i)(?<!&\\w{0,8})" + Pattern.quote(query) + "(?![^<>]*>)", "<font color='" + fromColor + "'>$0</font>");
+			String color = Settings.Theme.isDarkTheme(context) ? "#FFFF00" : "red";
+			text = text.replaceAll(" (?i)(" + Pattern.quote(query) + ") ", "&nbsp;<b><font color='" + color + "'>$1</font></b>&nbsp;");
+			text = text.replaceAll("(?i)(?<!&\\w{0,8})" + Pattern.quote(query) + "(?![^<>]*>)", "<font color='" + color + "'>$0</font>");
 		}
 		return text;
 	}
 
 	private static String formatExactHighlight(Context context, String text, String query) {
-		if (ANDROID_VERSION_GREATER_THAN_N) {
+		if (ANDROID_VERSION_AT_LEAST_N) {
 			return text.replaceAll("(?i) (" + Pattern.quote(query.trim()) + ") ", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">$1</span></b>&nbsp;");
 		} else {
 			String color = Settings.Theme.isDarkTheme(context) ? "#FFFF00" : "red";
@@ -166,7 +166,7 @@ public class TextUtil {
 	}
 
 	private static String formatExactHighlightFromEnd(Context context, String text, String query) {
-		if (ANDROID_VERSION_GREATER_THAN_N) {
+		if (ANDROID_VERSION_AT_LEAST_N) {
 			// Wraps the query that ends the text, all its words, in highlight markup.
 			return text.replaceAll("(?i) (" + Pattern.quote(query) + ")$", "&nbsp;<b><span style=\"background-color:#FFFF00; color:red;\">$1</span></b>&nbsp;");
 		} else {

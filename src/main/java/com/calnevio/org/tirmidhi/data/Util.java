@@ -132,12 +132,12 @@ public class Util {
         hadithNumberInput.setInputType(InputType.TYPE_CLASS_NUMBER);
         hadithNumberInput.setHint("4222");
 
-        TextView quranTextView = new TextView(context);
-        quranTextView.setText("\n   Enter Hadith Number");
+        TextView promptTextView = new TextView(context);
+        promptTextView.setText("\n   Enter Hadith Number");
 
         hadithNumberInput.setTextColor(color);
-        quranTextView.setTextColor(color);
-        layout.addView(quranTextView);
+        promptTextView.setTextColor(color);
+        layout.addView(promptTextView);
         layout.addView(hadithNumberInput);
 
         alert.setView(layout);
