@@ -452,11 +452,11 @@ public class Settings {
         }
 
         /**
-         * The check is SDK_INT > 21, so API 22 and later default to ALQALAM and API 21 and below
-         * default to MUHAMMADI.
+         * The check is SDK_INT > LOLLIPOP (21), so API 22 and later default to ALQALAM and API 21
+         * and below default to MUHAMMADI.
          */
         public static ArabicFont getDefaultFont() {
-            return Build.VERSION.SDK_INT > 21 ? ALQALAM : MUHAMMADI;
+            return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP ? ALQALAM : MUHAMMADI;
         }
 
         /**
@@ -548,11 +548,11 @@ public class Settings {
         }
 
         /**
-         * The check is SDK_INT > 18, so API 19 and later default to MEHR and API 18 and below
-         * default to TYPESETTING.
+         * The check is SDK_INT > JELLY_BEAN_MR2 (18), so API 19 and later default to MEHR and API
+         * 18 and below default to TYPESETTING.
          */
         public static UrduFont getDefaultFont() {
-            return Build.VERSION.SDK_INT > 18 ? MEHR : TYPESETTING ;
+            return Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2 ? MEHR : TYPESETTING ;
         }
 
         public static List<String> getOptions() {
