@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.widget.TextView;
 
@@ -26,7 +25,7 @@ public class AboutActivity extends AppCompatActivity {
         setContentView(R.layout.activity_about);
 
         boolean aboutAuthor = getIntent().getStringExtra("aboutAuthor") != null;
-        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
+        setSupportActionBar(findViewById(R.id.tool_bar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle(aboutAuthor ? "About Author" : "About");
@@ -34,7 +33,7 @@ public class AboutActivity extends AppCompatActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        TextView aboutText = (TextView) findViewById(R.id.about_text);
+        TextView aboutText = findViewById(R.id.about_text);
         aboutText.setText(aboutAuthor ? R.string.about_author : R.string.about_app);
     }
 

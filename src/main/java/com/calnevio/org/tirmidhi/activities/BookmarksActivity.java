@@ -57,7 +57,7 @@ public class BookmarksActivity extends AppCompatActivity {
     }
 
     private void loadToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -154,7 +154,7 @@ public class BookmarksActivity extends AppCompatActivity {
         List<Bookmark> bookmarks = Util.getBookmarkList(context);
 
         //set no bookmark font
-        TextView noBookmarkTextview = (TextView) findViewById(R.id.no_bookmarks);
+        TextView noBookmarkTextview = findViewById(R.id.no_bookmarks);
         noBookmarkTextview.setTypeface(Settings.EnglishFont.ROBOTO.getFont(context));
 
         //if no bookmark show no bookmarks else hide
@@ -164,7 +164,7 @@ public class BookmarksActivity extends AppCompatActivity {
             findViewById(R.id.no_bookmarks).setVisibility(View.GONE);
         }
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view_bookmark);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view_bookmark);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         BookmarksRecyclerAdapter adapter = new BookmarksRecyclerAdapter(context, bookmarks);

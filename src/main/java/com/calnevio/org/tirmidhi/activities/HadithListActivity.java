@@ -88,8 +88,8 @@ public class HadithListActivity extends AppCompatActivity {
     }
 
     private void initiateFabButton() {
-        lastReadButton = (FloatingTextButton) findViewById(R.id.lastread_fab);
-        searchButton = (FloatingTextButton) findViewById(R.id.search_fab);
+        lastReadButton = findViewById(R.id.lastread_fab);
+        searchButton = findViewById(R.id.search_fab);
         lastReadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -121,7 +121,7 @@ public class HadithListActivity extends AppCompatActivity {
     }
 
     private void loadToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
         ActionBar actionBar = getSupportActionBar();
@@ -139,7 +139,7 @@ public class HadithListActivity extends AppCompatActivity {
         // A missing extra reaches TextService as null.
         hadithList = textService.getHadithList(context, this.chapterNumber);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -165,7 +165,7 @@ public class HadithListActivity extends AppCompatActivity {
      * focus listener are added each time.
      */
     private void initializeSearchField() {
-        editTextSearch = (EditText) findViewById(R.id.editTextSearch);
+        editTextSearch = findViewById(R.id.editTextSearch);
         editTextSearch.setText("");
         // The hint is cleared while the box has focus and put back when focus is lost.
         editTextSearch.setHint("حدیث نمبر یا عنوان کے ذریعے تلاش کریں");

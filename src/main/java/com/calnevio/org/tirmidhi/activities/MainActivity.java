@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_main);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
 
         loadChapters();
@@ -83,8 +83,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void initiateFabButton() {
-        lastReadButton = (FloatingTextButton) findViewById(R.id.lastread_fab);
-        searchButton = (FloatingTextButton) findViewById(R.id.search_fab);
+        lastReadButton = findViewById(R.id.lastread_fab);
+        searchButton = findViewById(R.id.search_fab);
         lastReadButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity {
         TextService textService = new TextService();
         chapters = textService.getChapters(context);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
@@ -147,7 +147,7 @@ public class MainActivity extends AppCompatActivity {
      * listener each time.
      */
     private void initializeSearchField() {
-        editTextSearch = (EditText) findViewById(R.id.editTextSearch);
+        editTextSearch = findViewById(R.id.editTextSearch);
         editTextSearch.setText("");
         editTextSearch.setHint("باب عنوان کے ذریعے تلاش کریں");
 

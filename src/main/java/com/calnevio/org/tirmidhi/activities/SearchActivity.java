@@ -6,7 +6,6 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ArrayAdapter;
@@ -38,7 +37,7 @@ public class SearchActivity extends AppCompatActivity {
         Util.setupTheme(context, getWindow(), false);
         setContentView(R.layout.activity_search);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.tool_bar));
+        setSupportActionBar(findViewById(R.id.tool_bar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setTitle("Search");
@@ -46,11 +45,11 @@ public class SearchActivity extends AppCompatActivity {
             actionBar.setDisplayShowHomeEnabled(true);
         }
 
-        searchText = (EditText) findViewById(R.id.search_text);
+        searchText = findViewById(R.id.search_text);
         sourceSpinner = initializeSpinner(R.id.search_source_spinner, R.array.search_sources);
         matchSpinner = initializeSpinner(R.id.search_match_spinner, R.array.search_matches);
 
-        recyclerView = (RecyclerView) findViewById(R.id.search_results);
+        recyclerView = findViewById(R.id.search_results);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         findViewById(R.id.search_button).setOnClickListener(new View.OnClickListener() {
@@ -62,7 +61,7 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     private Spinner initializeSpinner(int spinnerId, int choicesId) {
-        Spinner spinner = (Spinner) findViewById(spinnerId);
+        Spinner spinner = findViewById(spinnerId);
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, choicesId, R.layout.spinner_item);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinner.setAdapter(adapter);

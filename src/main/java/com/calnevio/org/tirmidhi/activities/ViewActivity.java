@@ -42,7 +42,7 @@ public class ViewActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_view);
 
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        final Toolbar toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
@@ -59,7 +59,7 @@ public class ViewActivity extends AppCompatActivity {
         hadithList = textService.getHadithList(context, chapterId);
         String bookName = textService.getChapterName(context, chapterId);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
+        viewPager = findViewById(R.id.view_pager);
         viewPager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), hadithList, context, queryDTO, bookName));
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -78,7 +78,7 @@ public class ViewActivity extends AppCompatActivity {
         viewPager.setCurrentItem(hadithList.size() - 1 - index, false);
         autoSaveLastRead();
 
-        FloatingTextButton optionsButton = (FloatingTextButton) findViewById(R.id.options_fab);
+        FloatingTextButton optionsButton = findViewById(R.id.options_fab);
         optionsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

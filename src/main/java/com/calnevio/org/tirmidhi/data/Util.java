@@ -560,7 +560,7 @@ public class Util {
         // The message view exists only after show(). The intro is marked as shown only when the
         // window was there to style it, so a missing window lets it appear again next time.
         if(alertDialog.getWindow() != null) {
-            TextView textView = (TextView) alertDialog.getWindow().findViewById(android.R.id.message);
+            TextView textView = alertDialog.getWindow().findViewById(android.R.id.message);
             // The message uses the chosen Urdu font and size, aligned right for right-to-left
             // text.
             textView.setTypeface(UrduFont.getSelectedFont(context));
